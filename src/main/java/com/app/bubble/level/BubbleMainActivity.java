@@ -156,10 +156,13 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				// Zeroes the current pose. Example from reset: raw pitch 3° gives tiltX 3, offsetX
-				// becomes -3, and the same pose then reads 0.
-				offsetX = -tiltX;
-				offsetY = -tiltY;
+				// Zeroes the pose shown: tiltX already holds the offset, so the shown value is taken
+				// off it. Example: raw pitch 3° reads 3, offsetX becomes -3 and the same pose reads
+				// 0, also after a second press.
+				offsetX -= tiltX;
+				offsetY -= tiltY;
+				tiltX = 0;
+				tiltY = 0;
 			}
 		});
 		
