@@ -447,7 +447,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	
 				// A check every 40 ms, at most 25 redraws a second. A TimerTask can be scheduled
 				// only once. On later resumes this throws IllegalStateException, which the catch
-				// absorbs, and the task from the first resume keeps running.
+				// absorbs, and the task from the first resume keeps running until onDestroy.
 				timer.schedule(refreshTask, 0, 40);
 			}
 		} catch (Exception ex) {
@@ -468,5 +468,14 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	protected void onStop() {
 		super.onStop();
 		sensorManager.unregisterListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (bannerAd != null) {
+			bannerAd.a();
+		}
+		super.onDestroy();
 	}
 }

@@ -1,6 +1,7 @@
 package com.app.bubble.level;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.abox.bubble.level.R;
 import com.google.android.gms.ads.AdView;
 import com.ssa.lib.AppListStore;
 
+import java.util.TimerTask;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class BubbleMainActivityTest {
 	private BubbleMainActivity activity;
 	private ShadowSensorManager sensors;
+	private ActivityController<BubbleMainActivity> controller;
 
 	@Before
 	public void start() {
@@ -44,7 +48,7 @@ public class BubbleMainActivityTest {
 	}
 
 	private BubbleMainActivity startMain() {
-		ActivityController<BubbleMainActivity> controller = Robolectric.buildActivity(BubbleMainActivity.class).create();
+		controller = Robolectric.buildActivity(BubbleMainActivity.class).create();
 		sensors = shadowOf((SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE));
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 		controller.start().postCreate(null).resume().visible();
@@ -169,5 +173,15 @@ public class BubbleMainActivityTest {
 		shadowOf(activity.getPackageManager()).installPackage(playServices);
 		activity = startMain();
 		assertTrue(((ViewGroup) activity.findViewById(R.id.adsRelativeLayout)).getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void destroyCancelsTheRefreshTimer() {
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 }
