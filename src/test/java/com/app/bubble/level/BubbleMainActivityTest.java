@@ -20,8 +20,6 @@ import com.abox.bubble.level.R;
 import com.google.android.gms.ads.AdView;
 import com.ssa.lib.AppListStore;
 
-import java.util.TimerTask;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleMainActivityTest {
