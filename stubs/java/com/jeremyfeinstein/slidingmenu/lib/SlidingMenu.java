@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library, which no registry serves: a small working sliding menu with
- * only the members this app calls. The menu lies behind, the screen above it; c() slides the screen
+ * only the members this app calls. The menu lies behind, the screen above it; toggle() slides the screen
  * aside to show the menu and back. No animation or swipe.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
@@ -77,7 +77,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Toggles the menu. */
-	public void c() {
+	public void toggle() {
 		menuShowing = !menuShowing;
 		above.setTranslationX(menuShowing ? getWidth() - behindOffset : 0);
 		invalidate();
@@ -85,7 +85,7 @@ public class SlidingMenu extends FrameLayout {
 
 	public void showContent() {
 		if (menuShowing) {
-			c();
+			toggle();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class BaseMenuActivity extends SlidingFragmentActivity {
 		}
 
 		// customize the SlidingMenu
-		SlidingMenu sm = r.b;
+		SlidingMenu sm = getSlidingMenu();
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -61,7 +61,7 @@ public class BaseMenuActivity extends SlidingFragmentActivity {
 		boolean result = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			r.b.c();
+			getSlidingMenu().toggle();
 			break;
 
 		case R.id.menuRate:

@@ -95,14 +95,14 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a();
+		showContent();
 		setContentView(R.layout.properties);
-		SlidingMenu sm = r.b;
+		SlidingMenu sm = getSlidingMenu();
 		sm.setMode(SlidingMenu.LEFT);
 		sm.setShadowDrawable(R.drawable.shadow);
-		r.b.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		r.b.setFadeEnabled(true);
-		a();
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		getSlidingMenu().setFadeEnabled(true);
+		showContent();
 		context = this;
 
 		density = context.getResources().getDisplayMetrics().density;

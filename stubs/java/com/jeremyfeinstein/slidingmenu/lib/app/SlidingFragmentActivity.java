@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library's fragment activity, which no registry serves, written from
- * this app's calls: r.b is the activity's SlidingMenu and a() shows the screen above the menu.
+ * this app's calls.
  */
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
@@ -11,31 +11,31 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 public class SlidingFragmentActivity extends SherlockFragmentActivity {
-	/** Holds the sliding menu as b. */
-	public static class Helper {
-		public SlidingMenu b;
-	}
-
-	protected final Helper r = new Helper();
+	private SlidingMenu slidingMenu;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		r.b = new SlidingMenu(this);
+		slidingMenu = new SlidingMenu(this);
 	}
 
 	public void setBehindContentView(View view) {
-		r.b.setMenu(view);
+		slidingMenu.setMenu(view);
 	}
 
 	/** Puts the screen above the menu and the sliding menu into the window. */
 	@Override
 	public void setContentView(int layoutResID) {
-		r.b.setContent(getLayoutInflater().inflate(layoutResID, null));
-		super.setContentView(r.b);
+		slidingMenu.setContent(getLayoutInflater().inflate(layoutResID, null));
+		super.setContentView(slidingMenu);
 	}
 
-	public void a() {
-		r.b.showContent();
+	public SlidingMenu getSlidingMenu() {
+		return slidingMenu;
+	}
+
+	/** Shows the screen above the menu. */
+	public void showContent() {
+		slidingMenu.showContent();
 	}
 }
