@@ -127,7 +127,7 @@ public class BubbleFree_Activity extends Activity{
 	protected void onDestroy() {
 		try {
 			if (adHelper != null) {
-				adHelper.a();
+				adHelper.destroy();
 			}
 		} catch (Exception e) {
 			DebugLog.log("", e.toString());

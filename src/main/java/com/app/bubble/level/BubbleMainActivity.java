@@ -216,7 +216,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			if(gCode == 0){
 				// Create banner ads
 				bannerAd = new AdView(this);
-				bannerAd.setAdSize(AdSize.g);
+				bannerAd.setAdSize(AdSize.SMART_BANNER);
 				bannerAd.setAdUnitId(bannerUnitID);
 				RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT , RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bannerContainer.addView(bannerAd, rlParams);
@@ -474,7 +474,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	protected void onDestroy() {
 		timer.cancel();
 		if (bannerAd != null) {
-			bannerAd.a();
+			bannerAd.destroy();
 		}
 		super.onDestroy();
 	}
