@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.abox.bubble.level.R;
+import com.androidquery.AQuery;
 import com.ssa.lib.Constants;
 import com.ssa.lib.DebugLog;
 import com.ssa.lib.Market;
@@ -60,7 +61,7 @@ public class InterActivity extends Activity {
 		// Ignored packages are one string, each entry prefixed by a comma. Example: "" becomes
 		// ",p1", then ",p1,p2".
 		ignoredPackages = adManager.getString(Constants.KEY_IGNORED_APPS, "");
-		final com.a.a_2 imgLoader = new com.a.a_2(InterActivity.this);
+		final AQuery imgLoader = new AQuery(InterActivity.this);
 		this.findViewById(R.id.dialog_ads_confim_close).setOnClickListener(
 				new View.OnClickListener() {
 
@@ -148,7 +149,7 @@ public class InterActivity extends Activity {
 			}
 		});
 
-		imgLoader.a(imgAds).a(appInfo.image, false, 480, -1);
+		imgLoader.id(imgAds).image(appInfo.image, false, true, 480, AQuery.INVISIBLE);
 	}
 	
 	@Override
