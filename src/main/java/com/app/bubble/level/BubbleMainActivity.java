@@ -17,10 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -140,7 +138,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 		xText = (TextView) findViewById(R.id.textViewX);
 		yText = (TextView) findViewById(R.id.textViewY);
 		
-		((Button)findViewById(R.id.btn_gift)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_gift).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -152,7 +150,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			}
 		});
 		
-		((ImageButton)findViewById(R.id.btn_adjust)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_adjust).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -166,7 +164,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			}
 		});
 		
-		((Button)findViewById(R.id.btn_reset)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -190,7 +188,6 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 		timer = new Timer(true);
 
 		promoAds = new Prefs(context);
-		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65,getResources().getDisplayMetrics());
 		// Load data
 		AdDataLoader.init(context,AdConfig.popupAdsPath,AdConfig.dataPath);
 		AdDataLoader.load(context);
@@ -199,16 +196,13 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			@Override
 			public void run() {
 				InterAdLoader adLoader = new InterAdLoader();
-				new Handler();
 				adLoader.load(getApplication(), "inter_abox.xml");
 			}
 		});
-		getResources().getString(R.string.title_rate_dialog);
 		RateDialog.show(context, new Handler(), getResources().getString(R.string.title_rate_message));
 
 
 		RelativeLayout bannerContainer = (RelativeLayout)findViewById(R.id.adsRelativeLayout);
-		String bannerUnitID = AdConfig.bannerUnitId;
 		
 		try {
 			int gCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
@@ -217,7 +211,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 				// Create banner ads
 				bannerAd = new AdView(this);
 				bannerAd.setAdSize(AdSize.SMART_BANNER);
-				bannerAd.setAdUnitId(bannerUnitID);
+				bannerAd.setAdUnitId(AdConfig.bannerUnitId);
 				RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT , RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bannerContainer.addView(bannerAd, rlParams);
 				
@@ -232,10 +226,8 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 		}
 		
 		// StartApp
-		String startAppDevId = AdConfig.startAppDevId;
-		String startAppAppId = AdConfig.startAppAppId;
 		try {
-			StartAppSDK.init(getApplicationContext(), startAppDevId, startAppAppId,false);
+			StartAppSDK.init(getApplicationContext(), AdConfig.startAppDevId, AdConfig.startAppAppId,false);
 			startAppAd.loadAd(StartAppAd.AdMode.OVERLAY);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -284,7 +276,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 			// All sizes derive from the width. Example: w=600 gives outerRadius 180, midRadius 45,
 			// bubbleRadius 30, padding ≈50 and tubeLength 90. The drawing then needs about
 			// 2·50+2·180+90 = 550 px both across and down.
-			viewSize = w / 1;
+			viewSize = w;
 			outerRadius = viewSize * outerRatio / 2;
 			midRadius = viewSize * midRatio / 2;
 			bubbleRadius = viewSize * bubbleRatio / 2;
