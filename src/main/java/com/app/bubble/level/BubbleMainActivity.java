@@ -49,7 +49,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	Prefs promoAds;
 	Context context;
 	float density = 0f;
-	private int densityDpi = 160;
+	private int densityDpi = DisplayMetrics.DENSITY_DEFAULT;
 	DisplayMetrics metrics = null;
 	float tiltX = 10f; // Ox (Degree)
 	float tiltY = 15f; // Oy (Degree)
@@ -287,13 +287,13 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 		private void drawBubble(Canvas canvas,float xAxis, float yAxis){
 			// The bitmap is scaled into a square of side 2·bubbleRadius around (xAxis, yAxis),
 			// relative to the current canvas origin. It is red while centered.
-			Rect fromRect = new Rect((int)(-bubbleRadius+xAxis), (int)(-bubbleRadius+ yAxis), (int)(bubbleRadius+xAxis), (int)(bubbleRadius+yAxis));
+			Rect bubbleRect = new Rect((int)(-bubbleRadius+xAxis), (int)(-bubbleRadius+ yAxis), (int)(bubbleRadius+xAxis), (int)(bubbleRadius+yAxis));
 			if(centered ){
-				canvas.drawBitmap(redBubbleBitmap, null, fromRect, bitmapPaint);
+				canvas.drawBitmap(redBubbleBitmap, null, bubbleRect, bitmapPaint);
 			}
 			else
 			{
-				canvas.drawBitmap(bubbleBitmap, null, fromRect, bitmapPaint);
+				canvas.drawBitmap(bubbleBitmap, null, bubbleRect, bitmapPaint);
 			}
 		}
 		@Override
@@ -427,7 +427,7 @@ public class BubbleMainActivity extends BaseMenuActivity implements
 	
 				// Below API 13 the fastest rate is requested, otherwise the normal rate.
 				// Registration is undone in onPause.
-				if (Build.VERSION.SDK_INT < 13) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 					sensorManager.registerListener(this, orientation,
 							SensorManager.SENSOR_DELAY_FASTEST,
 							null);
