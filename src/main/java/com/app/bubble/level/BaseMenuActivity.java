@@ -21,7 +21,7 @@ import com.startapp.android.publish.StartAppAd;
  */
 public class BaseMenuActivity extends SlidingFragmentActivity {
 	private int titleRes;
-	protected SherlockFragment contentFragment;
+	protected SherlockFragment menuFragment;
 
 	public BaseMenuActivity(int titleRes) {
 		this.titleRes = titleRes;
@@ -38,11 +38,11 @@ public class BaseMenuActivity extends SlidingFragmentActivity {
 		// a second copy is never added.
 		if (savedInstanceState == null) {
 			FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-			contentFragment = new MenuFragment();
-			t.replace(R.id.menu_frame, contentFragment);
+			menuFragment = new MenuFragment();
+			t.replace(R.id.menu_frame, menuFragment);
 			t.commit();
 		} else {
-			contentFragment = (SherlockFragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+			menuFragment = (SherlockFragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 
 		// customize the SlidingMenu
